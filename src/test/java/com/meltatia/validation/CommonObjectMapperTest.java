@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.security.SecureRandom;
 
 import org.apache.commons.lang3.RandomStringUtils;
+import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
 public class CommonObjectMapperTest {
@@ -38,10 +39,16 @@ public class CommonObjectMapperTest {
 		root.s5 = RandomStringUtils.randomAlphabetic( getClass().getSimpleName().length() );
 		root.child1 = child1;
 
-		// Nothing is asserted, so the test passes unless serialization or the checksum call
-		// throws.
 		String chcksm = Checksum.chk( mapper, mapper.writeValueAsString( root ) );
 		System.out.println( chcksm );
+		Assertions.assertEquals( chcksm, Checksum.chk( mapper, mapper.writerWithDefaultPrettyPrinter().writeValueAsString( root ) ) );
+		root.b4 = !root.b4;
+		Assertions.assertNotEquals( chcksm, Checksum.chk( mapper, mapper.writeValueAsString( root ) ) );
+	}
+
+	@Test
+	public void malformedJsonThrows() {
+		Assertions.assertThrows( IOException.class, () -> Checksum.chk( new ObjectMapper(), "{\"i1\": 1" ) );
 	}
 
 	/**

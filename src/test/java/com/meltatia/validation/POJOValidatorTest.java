@@ -8,6 +8,7 @@ import jakarta.validation.constraints.Min;
 import jakarta.validation.constraints.NotEmpty;
 
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
@@ -29,8 +30,19 @@ public class POJOValidatorTest {
 		// v1 is a non-empty timestamp string, so the @Max violation on v2 is the only one
 		// expected.
 		Assertions.assertEquals( 1, violations.size() );
-		for ( ConstraintViolation<Object> violation : violations )
+		for ( ConstraintViolation<Object> violation : violations ) {
 			System.out.println( POJOValidator.formatViolation( violation ) );
+			Assertions.assertEquals( "v2: must be less than or equal to 10", POJOValidator.formatViolation( violation ) );
+		}
+	}
+
+	@Test
+	public void reportsEachFaultyField() {
+		Bean bean = new Bean();
+		bean.v1 = "";
+		bean.v2 = 11;
+		Set<String> lines = new POJOValidator().validate( bean ).stream().map( POJOValidator::formatViolation ).collect( Collectors.toSet() );
+		Assertions.assertEquals( Set.of( "v1: must not be empty", "v2: must be less than or equal to 10" ), lines );
 	}
 
 	public static class Bean {

@@ -39,11 +39,11 @@ public class CommonObjectMapperTest {
 		root.s5 = RandomStringUtils.randomAlphabetic( getClass().getSimpleName().length() );
 		root.child1 = child1;
 
-		String chcksm = Checksum.chk( mapper, mapper.writeValueAsString( root ) );
-		System.out.println( chcksm );
-		Assertions.assertEquals( chcksm, Checksum.chk( mapper, mapper.writerWithDefaultPrettyPrinter().writeValueAsString( root ) ) );
+		String checksum = Checksum.chk( mapper, mapper.writeValueAsString( root ) );
+		System.out.println( checksum );
+		Assertions.assertEquals( checksum, Checksum.chk( mapper, mapper.writerWithDefaultPrettyPrinter().writeValueAsString( root ) ) );
 		root.b4 = !root.b4;
-		Assertions.assertNotEquals( chcksm, Checksum.chk( mapper, mapper.writeValueAsString( root ) ) );
+		Assertions.assertNotEquals( checksum, Checksum.chk( mapper, mapper.writeValueAsString( root ) ) );
 	}
 
 	@Test
